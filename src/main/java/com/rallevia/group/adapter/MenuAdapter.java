@@ -19,6 +19,6 @@ public class MenuAdapter extends SimpleAdapter<MenuBean> {
 
     @Override
     protected void convert(BaseViewHolder viewHoder, MenuBean item) {
-
+        viewHoder.getTextView(R.id.bottomitem_name).setText(item.getName());
     }
 }
