@@ -45,6 +45,7 @@ public class MsgManagerTest {
         assertEquals("replaced", all.get(0).getData());
         assertEquals(1, all.get(0).getType());
         assertEquals("updated", all.get(1).getData());
+        assertEquals(List.of(2L, 3L), ids(MsgManager.queryMsgRecord(5)));
 
         MsgManager.deleteMsgRecord(9);
         MsgManager.deleteMsgRecord(2);

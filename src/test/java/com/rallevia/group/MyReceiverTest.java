@@ -36,14 +36,16 @@ public class MyReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The data of the first CHANGE_STATUS broadcast, or null when none was sent. */
+    /** The data of the one CHANGE_STATUS broadcast, or null when none was sent. */
     private Map<?, ?> changeStatus() {
+        Map<?, ?> data = null;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             if ("com.rallevia.group.CHANGE_STATUS".equals(intent.getAction())) {
-                return new Gson().fromJson(intent.getStringExtra("data"), Map.class);
+                assertNull(data);
+                data = new Gson().fromJson(intent.getStringExtra("data"), Map.class);
             }
         }
-        return null;
+        return data;
     }
 
     private List<Notification> notifications() {

@@ -42,9 +42,9 @@ public class MsgManager {
     /**
      *  查询
      */
-    public static List<MsgRecord> queryMsgRecord(){
+    public static List<MsgRecord> queryMsgRecord(int type){
         QueryBuilder<MsgRecord> qb = AppContext.getDaoInstant().getMsgRecordDao().queryBuilder();
-        List<MsgRecord> list = qb.where(MsgRecordDao.Properties.Type.eq(MsgRecord.class)).list();
+        List<MsgRecord> list = qb.where(MsgRecordDao.Properties.Type.eq(type)).list();
         return list;
 
     }

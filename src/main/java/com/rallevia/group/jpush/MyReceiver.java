@@ -41,8 +41,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception ends handling silently, including a null bundle, a missing JSON key or
-        // malformed JSON. In that case nothing is broadcast or shown.
+        // Any exception is logged and ends handling, including a null bundle, a missing JSON key
+        // or malformed JSON. In that case nothing is broadcast or shown.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "[MyReceiver] " + intent.getAction() + " dropped: " + e);
         }
 
     }
@@ -181,9 +181,6 @@ public class MyReceiver extends BroadcastReceiver {
         resultIntent.setAction("com.rallevia.group.CHANGE_STATUS");
         resultIntent.putExtra("data", data);
 
-        // This sends a second CHANGE_STATUS broadcast, carrying the map.toString() text rather
-        // than JSON.
-        context.sendBroadcast(resultIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras. Tapping therefore opens the latest message's data.
         PendingIntent pi = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
