@@ -18,8 +18,6 @@ import com.rallevia.group.ui.activity.MainActivity;
 import com.google.gson.Gson;
 import com.keman.jpushlibrary.Logger;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,11 +69,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // An empty msg_content still fills type, value and action with empty strings.
                 // Listeners therefore always get the same seven keys.
                 if (!"".equals(msg_content)) {
-                    JSONObject json2 = new JSONObject(msg_content);
-                    String value = json2.getString("value");
-                    map.put("type", json2.getString("type"));
+                    JSONObject contentJson = new JSONObject(msg_content);
+                    String value = contentJson.getString("value");
+                    map.put("type", contentJson.getString("type"));
                     map.put("value", value);
-                    map.put("action", json2.getString("action"));
+                    map.put("action", contentJson.getString("action"));
                 } else {
                     map.put("type", "");
                     map.put("value", "");
@@ -86,9 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
                 map.put("type_id", json.getString("type_id"));
                 map.put("source", json.getString("source"));
 
-                Calendar cal = Calendar.getInstance();
                 //今天
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh-mm");
                 String date = TimeUtil.getFormatToday(new Date().getTime() + "");
                 map.put("date", date);
 
@@ -100,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 context.sendBroadcast(mIntent);
                 // A notification is shown only in the background. Its data is map.toString(), not
                 // the Gson JSON sent in the broadcast above.
-                if(true != AppContext.getInstance().getIsForeground()){
+                if(!AppContext.getInstance().getIsForeground()){
                     sendNotification(context, context.getString(R.string.app_name), msg, map.toString());
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
@@ -157,7 +153,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
@@ -185,7 +181,7 @@ public class MyReceiver extends BroadcastReceiver {
         // extras. Tapping therefore opens the latest message's data.
         PendingIntent pi = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification2 = new Notification.Builder(context)
+        Notification notification = new Notification.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker("点击查看消息")
                 .setContentTitle(title)
@@ -194,9 +190,9 @@ public class MyReceiver extends BroadcastReceiver {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .build();
         // The notification is removed once the user taps it.
-        notification2.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         //通过通知管理器来发起通知。如果id不同，则每click，在status哪里增加一个提示
-        notifyMgr.notify(NOTIFY_ID, notification2);
+        notifyMgr.notify(NOTIFY_ID, notification);
     }
 
 }
