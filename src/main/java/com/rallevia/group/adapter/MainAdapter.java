@@ -239,12 +239,12 @@ public class MainAdapter extends SimpleAdapter<MainBean> {
                 // default_home is read when the click happens, so the current stored value is
                 // passed to H5Activity as "default_type".
                 String default_home = SPreTool.getInstance().getStringValue(context, "default_home");
-                Intent intent2 = new Intent();
-                intent2.setClass(context, H5Activity.class);
-                intent2.putExtra("default_type", default_home);
+                Intent intent = new Intent();
+                intent.setClass(context, H5Activity.class);
+                intent.putExtra("default_type", default_home);
                 // 位置包含XRecyclerView的刷新头，需减1
-                intent2.putExtra("url", bean.get(position - 1).getUrl());
-                context.startActivity(intent2);
+                intent.putExtra("url", bean.get(position - 1).getUrl());
+                context.startActivity(intent);
             }
         });
     }

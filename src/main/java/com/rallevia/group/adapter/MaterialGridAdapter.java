@@ -23,7 +23,7 @@ public class MaterialGridAdapter extends SimpleAdapter<String> {
         ImageView imageView = viewHoder.getImageView(R.id.member_item_iv);
         // Each item is an image URL string. centerCrop fills the grid cell and crops the overflow.
         Glide.with(context)
-                .load(item.toString())
+                .load(item)
                 .centerCrop()
                 .into(imageView);
     }
